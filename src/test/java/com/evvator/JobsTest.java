@@ -121,11 +121,16 @@ public class JobsTest {
 
 	@Test
 	public void otherSimOrSwitchedOffTypeOnlyLogs() throws Exception {
-		for (String sim : new String[] { "46001", "" }) {
-			Start.launch(sim);
-			TestJavaLua.setSms(5);
-			assertTrue(output().contains("触发第三方支付，计费点ID:5,金额￥30.0"));
-			assertTrue(lua.isEmpty());
+		try {
+			for (String sim : new String[] { "", "46000" }) {
+				Start.launch(sim);
+				TestJavaLua.setSms(5);
+				assertTrue(output().endsWith("触发第三方支付，计费点ID:5,金额￥30.0\n"));
+				assertTrue(lua.isEmpty());
+				JNIInit.cmcc[0] = JNIInit.ChinaOFF;
+			}
+		} finally {
+			JNIInit.cmcc[0] = JNIInit.ChinaON;
 		}
 	}
 
