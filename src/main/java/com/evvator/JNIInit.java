@@ -83,7 +83,8 @@ public class JNIInit {
 
 			@Override
 			public void run() {
-				JniTestManager.instance.runOnUiThread(new Runnable() {
+				myTimer.cancel();
+				((MainActivity) JniTestManager.instance).runOnGLThread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -100,8 +101,9 @@ public class JNIInit {
 				});
 			}
 		};
-		// This runs once, 2000 ms after the call, and does not repeat. The task fires on the Timer
-		// thread, which is why it hops to the UI thread before reading values.
+		// This runs once, 2000 ms after the call, and does not repeat; the task then ends the Timer's
+		// thread. The task fires on the Timer thread, which is why it hops to the GL thread, where
+		// Lua runs, before reading values.
 		myTimer.schedule(mtd, 2000);
 	}
 

@@ -20,12 +20,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -205,8 +209,10 @@ public class JobsTest {
 	}
 
 	@Test
-	public void treasureBoxSendsDiamondsAndCoinsTwoSecondsLater() throws Exception {
+	public void treasureBoxSendsDiamondsAndCoinsTwoSecondsLaterOnTheGLThread() throws Exception {
 		Start.launch("46000");
+		GLThreadActivity game = Robolectric.buildActivity(GLThreadActivity.class).get();
+		JniTestManager.instance = game;
 		JNIInit.userData[2] = 5;
 		JNIInit.userData[3] = 7;
 		TestJavaLua.setCoolUserFun1(21);
@@ -214,9 +220,21 @@ public class JobsTest {
 		JNIInit.getCoolUser();
 		output();
 		assertTrue(lua.isEmpty());
-		Thread.sleep(2500);
+		Runnable glWork = game.glThread.poll(5, TimeUnit.SECONDS);
 		output();
+		assertTrue(lua.isEmpty());
+		glWork.run();
 		assertEquals(Arrays.asList("21:5", "22:7"), lua);
+	}
+
+	/** The game whose GL thread runs its queue only when the test says. */
+	public static class GLThreadActivity extends MainActivity {
+		final BlockingQueue<Runnable> glThread = new LinkedBlockingQueue<Runnable>();
+
+		@Override
+		public void runOnGLThread(Runnable runnable) {
+			glThread.add(runnable);
+		}
 	}
 
 	@Test
