@@ -77,9 +77,9 @@ public class JNIInit {
 	/**
 	 * 获得百宝箱钻石数量监听
 	 */
-	public void getKee() {
+	public void sendCoolUserLater() {
 		Timer myTimer = new Timer();
-		TimerTask mtd = new TimerTask() {
+		TimerTask task = new TimerTask() {
 
 			@Override
 			public void run() {
@@ -94,9 +94,9 @@ public class JNIInit {
 						int diamond = JniTestManager.getCoolUser(2);
 						Cocos2dxLuaJavaBridge.callLuaFunctionWithString(
 								TestJavaLua.CoolUserFun[0], "" + diamond);
-						int uuodd_coins = JniTestManager.getCoolUser(3);
+						int coins = JniTestManager.getCoolUser(3);
 						Cocos2dxLuaJavaBridge.callLuaFunctionWithString(
-								TestJavaLua.CoolUserFun[1], "" + uuodd_coins);
+								TestJavaLua.CoolUserFun[1], "" + coins);
 					}
 				});
 			}
@@ -104,7 +104,7 @@ public class JNIInit {
 		// This runs once, 2000 ms after the call, and does not repeat; the task then ends the Timer's
 		// thread. The task fires on the Timer thread, which is why it hops to the GL thread, where
 		// Lua runs, before reading values.
-		myTimer.schedule(mtd, 2000);
+		myTimer.schedule(task, 2000);
 	}
 
 	/**

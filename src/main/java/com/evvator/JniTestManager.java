@@ -124,7 +124,7 @@ public class JniTestManager {
 	}
 
 	public static void setCoolUser() {
-		new JNIInit().getKee();
+		new JNIInit().sendCoolUserLater();
 	}
 
 	public static void setDataMessage(int code, String text) {
