@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import talravo.smsPack.TestJavaLua;
 
-/** Each job as the game's Lua calls it, on the app that Start.launch starts. */
+/** Each call that the game's Lua makes, on the app that Start.launch starts. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class LuaCallsTest {
 
 	private final PrintStream stdout = System.out;
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
